@@ -76,7 +76,7 @@ public class AlimentadorChuva {
                     Process processo = null;
                     try {
                         // The "--" keeps a name starting with a dash from being read as an option.
-                        String[] comando = {"mv", "--", f.getName(), caminho + f.getName()};
+                        String[] comando = {"mv", "--", caminho + f.getName(), caminho + "processados/" + f.getName()};
                         processo = Runtime.getRuntime().exec(comando);
 
                         BufferedReader reader = new BufferedReader(new InputStreamReader(processo.getInputStream()));
