@@ -24,9 +24,9 @@ public class AlimentadorChuvaTest {
             limpa.setInt(1, id);
             limpa.setInt(2, id);
             limpa.execute();
-            cadastra.setInt(1, id);
-            cadastra.setBoolean(2, id == 10001);
             if (id < 10003) {
+                cadastra.setInt(1, id);
+                cadastra.setBoolean(2, id == 10001);
                 cadastra.execute();
             }
         }
