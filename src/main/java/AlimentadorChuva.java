@@ -56,7 +56,13 @@ public class AlimentadorChuva {
                     Timestamp datahora = new Timestamp(format.parse(valores[1]).getTime());
 
                     //Obtendo o tamanho do arquivo e convertendo para KB
-                    Double tamanho = Double.parseDouble(valores[2]) / 1024;
+                    Double tamanho;
+                    try {
+                        tamanho = Double.parseDouble(valores[2]) / 1024;
+                    } catch (NumberFormatException e) {
+                        System.out.println("Erro de nomenclatura: " + f.getName());
+                        continue;
+                    }
 
                     //Montando objeto para enviar para o banco
                     Chuva chuva = new Chuva();
@@ -84,6 +90,7 @@ public class AlimentadorChuva {
                         while ((linha = reader.readLine()) != null) {
                             System.out.println(linha);
                         }
+                        reader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
